@@ -14,12 +14,15 @@ final class CallableTask implements Runnable {
 
     @Override
     public final void run() {
+        Object result;
         try {
-            // onSuccess is inside the try, so an Exception it throws also reaches onError, and
-            // both callbacks can fire. Errors propagate.
-            listener.onSuccess(callable.call());
+            result = callable.call();
         } catch (Exception e) {
             listener.onError(e);
+            return;
         }
+        // onSuccess is outside the try, so an Exception it throws never also reaches onError.
+        // Errors propagate.
+        listener.onSuccess(result);
     }
 }

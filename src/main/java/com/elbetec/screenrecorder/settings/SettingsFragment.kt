@@ -92,37 +92,39 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) = when (key) {
-        // A new helper reads the just-saved theme value.
-        getString(R.string.pref_key_dark_theme) -> ThemeHelper.applyTheme(requireActivity(), PreferenceHelper(requireContext()).darkTheme)
-        getString(R.string.pref_key_save_location) -> {
-            val uri = preferenceHelper.storageLocation?.uri
-            // With no saved location, the summary falls back to a prompt.
-            findPreference<Preference>(key)?.summary = uri?.let { getStorageVolumeId(it) } ?:
-                    "Click to choose where to save the recordings"
-        }
-        getString(R.string.pref_key_resolution) -> {
-            populateResolutionList(findPreference(key)!!)
-        }
-        getString(R.string.pref_key_audio) -> {
-            // Asks for the permission only when the switch is turned on.
-            if (recordAudioPreference.isChecked) {
-                retryRecordAudioPermission()
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+        when (key) {
+            // A new helper reads the just-saved theme value.
+            getString(R.string.pref_key_dark_theme) -> ThemeHelper.applyTheme(requireActivity(), PreferenceHelper(requireContext()).darkTheme)
+            getString(R.string.pref_key_save_location) -> {
+                val uri = preferenceHelper.storageLocation?.uri
+                // With no saved location, the summary falls back to a prompt.
+                findPreference<Preference>(key)?.summary = uri?.let { getStorageVolumeId(it) } ?:
+                        "Click to choose where to save the recordings"
             }
-        }
-        getString(R.string.pref_key_file_prefix) -> {
-            val value = sharedPreferences.getString(key, "")!!
-            val prefix = value.trim()
-            // Saving the trimmed prefix triggers this listener again, which then sets the summary
-            if (prefix != value) {
-                sharedPreferences.edit().putString(key, prefix).apply()
-            } else {
-                findPreference<EditTextPreference>(key)?.let {
-                    it.summary = prefix
+            getString(R.string.pref_key_resolution) -> {
+                populateResolutionList(findPreference(key)!!)
+            }
+            getString(R.string.pref_key_audio) -> {
+                // Asks for the permission only when the switch is turned on.
+                if (recordAudioPreference.isChecked) {
+                    retryRecordAudioPermission()
                 }
             }
+            getString(R.string.pref_key_file_prefix) -> {
+                val value = sharedPreferences.getString(key, "")!!
+                val prefix = value.trim()
+                // Saving the trimmed prefix triggers this listener again, which then sets the summary
+                if (prefix != value) {
+                    sharedPreferences.edit().putString(key, prefix).apply()
+                } else {
+                    findPreference<EditTextPreference>(key)?.let {
+                        it.summary = prefix
+                    }
+                }
+            }
+            else -> Unit
         }
-        else -> Unit
     }
 
     override fun onResume() {
