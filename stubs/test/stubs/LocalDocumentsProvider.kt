@@ -46,7 +46,7 @@ class LocalDocumentsProvider : ContentProvider() {
         val files = if (uri.lastPathSegment == "children") file.listFiles().orEmpty().toList() else listOf(file)
         return MatrixCursor(columns).apply {
             files.forEach { f ->
-                addRow(columns.map {
+                addRow(columns.map<String, Any?> {
                     when (it) {
                         Document.COLUMN_DOCUMENT_ID -> documentId(f)
                         Document.COLUMN_DISPLAY_NAME -> f.name

@@ -6,9 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.FreeMusicPlayerAppsUK.screenrecorder.videorecorder.R
+import android.widget.ImageButton
+import com.elbetec.screenrecorder.home.BottomNavigationDialog
 import com.elbetec.screenrecorder.home.HomeFragment
+import com.elbetec.screenrecorder.settings.SettingsFragment
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +49,25 @@ class StartTest {
         assertTrue(home.isResumed)
         assertEquals("Recordings", title)
         assertTrue(activity.bar.isShown && fab.isShown)
+    }
+
+    @Test
+    fun menuIconSheetAndSettingsItemOpenSettings() {
+        val activity = launch()
+        activity.tapMenuItem(R.id.more_settings)  // offline no interstitial loads
+        assertTrue(activity.screen is SettingsFragment)
+
+        activity.onBackPressed()
+        idle()
+        (0 until activity.bar.childCount).map { activity.bar.getChildAt(it) }
+            .single { it is ImageButton && it.contentDescription == "Menu" }.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("bottom_fragment") as BottomNavigationDialog
+        val menu = (sheet.view as NavigationView).menu
+        assertEquals(listOf("Settings"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        menu.performIdentifierAction(R.id.moreFragment, 0)
+        idle()
+        assertTrue(activity.screen is SettingsFragment)
+        assertFalse(sheet.isAdded)
     }
 }

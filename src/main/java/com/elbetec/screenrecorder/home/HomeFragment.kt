@@ -402,7 +402,7 @@ class HomeFragment : BaseFragment() {
      * "a.b.mp4" gives ".mp4", and a name ending in "." gives "".
      */
     private fun extensionOf(name: String): String {
-        val ext = name.substringAfterLast(".")
+        val ext = name.substringAfterLast(".", "")
 
         return if (ext.isEmpty()) {
             ""

@@ -35,7 +35,7 @@ import java.util.Locale
 class RecorderService : Service() {
     private var projection: MediaProjection? = null
     private var virtualDisplay: VirtualDisplay? = null
-    private var recorder: MediaRecorder? = null
+    internal var recorder: MediaRecorder? = null
     private var output: ParcelFileDescriptor? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
