@@ -143,4 +143,14 @@ class RecorderTest {
         deliverToService()
         assertEquals(RecorderStatus.State.STOPPED, state)
     }
+
+    @Test
+    fun projectionEndedByTheSystemEndsTheRecording() {
+        openHomeWithFolder()
+        record()
+        ScreenCaptureConsent.endSession()
+        idle()
+        assertEquals(RecorderStatus.State.STOPPED, state)
+        assertNull(service.get().recorder)
+    }
 }

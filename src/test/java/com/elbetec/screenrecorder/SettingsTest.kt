@@ -107,7 +107,7 @@ class SettingsTest {
         location.performClick()
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        assertEquals(listOf(Intent.ACTION_OPEN_DOCUMENT_TREE, 22), listOf(picker.intent.action, picker.requestCode and 0xffff))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
         idle()
         assertEquals(tree, PreferenceHelper(activity).storageLocation!!.uri)
