@@ -112,9 +112,13 @@ class HomeFragment : BaseFragment() {
             if (location.mode == StorageMode.SAF) {
                 // The location was picked earlier through SAF. If the grant did not survive, the
                 // location is cleared so the fab routes back through showLocationDialog.
-                requireContext().contentResolver.takePersistableUriPermission(
-                    location.uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                try {
+                    requireContext().contentResolver.takePersistableUriPermission(
+                        location.uri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                } catch (e: SecurityException) {
+                    // A revoked grant can't be taken again; the check below then clears it.
+                }
 
                 val persistedUris = requireContext().contentResolver.persistedUriPermissions
 
@@ -133,7 +137,7 @@ class HomeFragment : BaseFragment() {
         // permission, and the activity is finished later in onActivityResult. Otherwise it makes
         // the same call the fab makes while recording and finishes at once.
         when (requireActivity().intent.action) {
-            "com.elbetec.screenrecorder.TOGGLE_RECORDING" -> if (recorderState.value == RecorderStatus.State.STOPPED) {
+            "com.elbetec.screenrecorder.TOGGLE_RECORDING" -> if (!isRecording()) {
                 requestScreenCapture()
             } else {
                 startRecording()
@@ -220,7 +224,7 @@ class HomeFragment : BaseFragment() {
                     val ad = interstitialAd
                     if (ad != null && ad.isLoaded && AppUtils.canShowInterstitial()) {
                         ad.show()
-                        // the click is repeated on this view once the ad is closed
+                        // navigation to settings starts from this view once the ad is closed
                         pendingView = view
                         AppUtils.recordInterstitialShown()
                     } else {
@@ -483,7 +487,7 @@ class HomeFragment : BaseFragment() {
                 // Reloading happens only when the ad was shown from more_settings and left a
                 // pending view.
                 if (pendingView != null) {
-                    pendingView!!.performClick()
+                    pendingView!!.findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToMoreFragment())
                     pendingView = null
                     AppUtils.onInterstitialClosed()
                     loadInterstitialAd()
