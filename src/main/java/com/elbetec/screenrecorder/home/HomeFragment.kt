@@ -178,11 +178,11 @@ class HomeFragment : BaseFragment() {
             } else {
                 val tag = "bottom_fragment"
                 // An existing sheet with this tag is reused rather than creating a second one.
-                var navfrg = requireActivity().supportFragmentManager.findFragmentByTag(tag) as BottomSheetDialogFragment?
-                if (navfrg == null) {
-                    navfrg = BottomNavigationDialog()
+                var navigationSheet = requireActivity().supportFragmentManager.findFragmentByTag(tag) as BottomSheetDialogFragment?
+                if (navigationSheet == null) {
+                    navigationSheet = BottomNavigationDialog()
                 }
-                navfrg.show(requireActivity().supportFragmentManager, tag)
+                navigationSheet.show(requireActivity().supportFragmentManager, tag)
             }
         }
 
